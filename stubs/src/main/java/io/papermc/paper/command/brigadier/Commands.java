@@ -1,4 +1,4 @@
-// Stand-in for Paper's Commands: node builders, and the registrar (its own event) that runs a sender's typed line.
+// Stand-in for Paper's Commands: node builders, and the registrar (its own event) that runs typed lines.
 package io.papermc.paper.command.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
