@@ -70,14 +70,14 @@ public class PluginCommands {
                                     String reason = ctx.getArgument("reason", String.class);
                                     for (Player player : players) {
                                         mutesData.set("mutes." + player.getUniqueId().toString(), true);
-                                        plugin.getLogger().log(new LogRecord(Level.parse("INFO"),
+                                        plugin.getLogger().log(new LogRecord(Level.INFO,
                                                 player.getUniqueId() + "has been muted for " + reason));
                                         player.sendMessage("You have been muted for " + reason + ".");
                                     }
                                     try {
                                         mutesData.save(mutesFile);
                                     } catch (IOException e) {
-                                        plugin.getLogger().log(new LogRecord(Level.parse("SEVERE"),
+                                        plugin.getLogger().log(new LogRecord(Level.SEVERE,
                                                 e.getMessage()));
                                     }
                                     return 1;
@@ -101,14 +101,14 @@ public class PluginCommands {
                                         mutesData.set("mutes." + player.getUniqueId(), false);
                                         // Remove the entry; the chat listener parses any stored value as an Instant
                                         mutesData.set("tempMutes." + player.getUniqueId(), null);
-                                        plugin.getLogger().log(new LogRecord(Level.parse("INFO"),
+                                        plugin.getLogger().log(new LogRecord(Level.INFO,
                                                 player.getUniqueId() + "has been unmuted:" + reason));
                                         player.sendMessage("You have been unmuted.");
                                     }
                                     try {
                                         mutesData.save(mutesFile);
                                     } catch (IOException e) {
-                                        plugin.getLogger().log(new LogRecord(Level.parse("SEVERE"),
+                                        plugin.getLogger().log(new LogRecord(Level.SEVERE,
                                                 e.getMessage()));
                                     }
                                     return 1;
@@ -133,14 +133,14 @@ public class PluginCommands {
                                                     = ctx.getArgument("duration", Integer.class);
                                             Instant expiry = Instant.now().plusMillis(durationTicks * 50L);
                                     for (Player player : players) {
-                                        plugin.getLogger().log(new LogRecord(Level.parse("INFO"),
+                                        plugin.getLogger().log(new LogRecord(Level.INFO,
                                                 player.getUniqueId() + "has been muted until " + expiry + ":" + reason));
                                         mutesData.set("tempMutes." + player.getUniqueId(), expiry.toString());
                                     }
                                     try {
                                         mutesData.save(mutesFile);
                                     } catch (IOException e) {
-                                        plugin.getLogger().log(new LogRecord(Level.parse("SEVERE"),
+                                        plugin.getLogger().log(new LogRecord(Level.SEVERE,
                                                 e.getMessage()));
                                     }
                                     return 1;
