@@ -39,8 +39,7 @@ public class PluginCommands {
                                             String reason = ctx.getArgument("reason", String.class);
                                             int durationTicks
                                                     = ctx.getArgument("duration", Integer.class);
-                                            long expiryMillis = System.currentTimeMillis() + durationTicks * 50L;
-                                            Date expiry = new Date(expiryMillis);
+                                            Date expiry = new Date(System.currentTimeMillis() + durationTicks * 50L);
                                             String sourceName;
                                             if (ctx.getSource().getSender() instanceof Player source) {
                                                 sourceName = source.getName();
@@ -69,7 +68,7 @@ public class PluginCommands {
                                             .resolve(ctx.getSource());
                                     String reason = ctx.getArgument("reason", String.class);
                                     for (Player player : players) {
-                                        mutesData.set("mutes." + player.getUniqueId().toString(), true);
+                                        mutesData.set("mutes." + player.getUniqueId(), true);
                                         plugin.getLogger().log(new LogRecord(Level.INFO,
                                                 player.getUniqueId() + "has been muted for " + reason));
                                         player.sendMessage("You have been muted for " + reason + ".");
